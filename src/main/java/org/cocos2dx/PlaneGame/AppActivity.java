@@ -136,9 +136,8 @@ public class AppActivity extends Cocos2dxActivity {
         // The background file name is built from the charge point: "03" gives
         // "assets:/sdk_res/jifeidian03.png", and "05" gives "jifeidian05.jpg".
         String dialogbg = "assets:/sdk_res/" + "jifeidian";
-        String temp = openChargePoint;
         dialogbg += openChargePoint;
-        if(temp.equals("03")||temp.equals("04")){
+        if(openChargePoint.equals("03")||openChargePoint.equals("04")){
             dialogbg += ".png";
         }else{
             dialogbg += ".jpg";
@@ -171,7 +170,7 @@ public class AppActivity extends Cocos2dxActivity {
             hSize = win_width/640f;
             vSize = hSize;
         }
-        if(temp.equals("03")||temp.equals("04")){
+        if(openChargePoint.equals("03")||openChargePoint.equals("04")){
             // Charge points 03 and 04 use a smaller 573x339 dialog; all others fill the full
             // 640x960 design.
             vipImageParams.width =  (int) (573f*hSize);
@@ -191,8 +190,8 @@ public class AppActivity extends Cocos2dxActivity {
         closeparams.width = (int) (50f*hSize);
         closeparams.height = (int) (51f*vSize);
 
-        closeparams.rightMargin = (int) (0f+14f*hSize);
-        closeparams.topMargin = (int) (0f+14f*vSize);
+        closeparams.rightMargin = (int) (14f*hSize);
+        closeparams.topMargin = (int) (14f*vSize);
 
         RelativeLayout.LayoutParams okBtnParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -202,11 +201,11 @@ public class AppActivity extends Cocos2dxActivity {
         okBtnParams.width = (int) (232f*hSize);
         okBtnParams.height =(int) (81f*vSize);
         Drawable okDrawable;
-        if(temp.equals("03")) {
+        if(openChargePoint.equals("03")) {
             okDrawable = getResources().getDrawable(R.drawable.btn_02);
             okBtnParams.width = (int) (158f*hSize);
             okBtnParams.height = (int) (73f*vSize);
-        }else if(temp.equals("04")) {
+        }else if(openChargePoint.equals("04")) {
             okDrawable = getResources().getDrawable(R.drawable.btn_03);
             okBtnParams.width = (int) (166f*hSize);
             okBtnParams.height = (int) (75f*vSize);
@@ -215,7 +214,7 @@ public class AppActivity extends Cocos2dxActivity {
             okBtnParams.width = (int) (232f*hSize);
             okBtnParams.height = (int) (81f*vSize);
         }
-        if(temp.equals("03")||temp.equals("04")){
+        if(openChargePoint.equals("03")||openChargePoint.equals("04")){
             okBtnParams.bottomMargin = (int) (16f*vSize);
         }else{
             okBtnParams.bottomMargin = (int) (180f*vSize);
