@@ -180,8 +180,7 @@ public class AppActivity extends Cocos2dxActivity {
             vipImageParams.height = (int) (960f*vSize);
         }
 
-        Drawable cancleDrawable;
-        cancleDrawable = getResources().getDrawable(R.drawable.btn_close) ;
+        Drawable cancleDrawable = getResources().getDrawable(R.drawable.btn_close);
 
         RelativeLayout.LayoutParams closeparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
