@@ -102,14 +102,14 @@ public class AppActivity extends Cocos2dxActivity {
 					// Result sent to native code as "1@status@chargepoint", where status is 1 for
 					// success and 0 for failure, e.g. "1@1@03".
 					contents += "1@";
-					contents += String.valueOf(1)+"@";
+					contents += "1@";
 					contents += result.getExtraData().get("chargepoint");
 					sApp.java2cpp(contents);
 				}else{
 					//如果支付失败
 					String contents = "";
 					contents += "1@";
-					contents += String.valueOf(0)+"@";
+					contents += "0@";
 					// A null result still reports failure, with an empty charge point, giving
 					// "1@0@".
 					contents += (result != null ? result.getExtraData().get("chargepoint") : "");
@@ -265,7 +265,7 @@ public class AppActivity extends Cocos2dxActivity {
             return;
         }
         // Only command "1" (pay) is handled; any other first field is ignored.
-        if(temp.equals(String.valueOf(1))){//支付
+        if(temp.equals("1")){//支付
             sApp.pay(stringarray[1],stringarray[2]);
 
         }
