@@ -260,12 +260,12 @@ public class AppActivity extends Cocos2dxActivity {
         if(stringarray.length == 0){
             return;
         }
-        String temp = stringarray[0];
+        String command = stringarray[0];
         if(stringarray.length == 1){
             return;
         }
         // Only command "1" (pay) is handled; any other first field is ignored.
-        if(temp.equals("1")){//支付
+        if(command.equals("1")){//支付
             sApp.pay(stringarray[1],stringarray[2]);
 
         }
